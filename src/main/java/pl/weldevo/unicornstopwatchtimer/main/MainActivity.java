@@ -268,9 +268,9 @@ public class MainActivity extends AdsActivity implements AdsHost, TickListener,
     private void bindLapsController() {
         if (lapsController == null) {
             lapsController = new LapsGridController(lapsTextViews, currentTimer(), lapsGridView);
-            lapButton.setOnClickListener(v -> lapsController.addLap());
+            lapButton.setOnClickListener(v -> lapsController.refresh());
         } else {
-            lapsController.setTimer(currentTimer());
+            lapsController.setLapTimer(currentTimer());
         }
     }
 
@@ -299,7 +299,7 @@ public class MainActivity extends AdsActivity implements AdsHost, TickListener,
     }
 
     @Override
-    public void onPurchasesUpdated(List<com.android.billingclient.api.f> purchases) {
+    public void onPurchasesUpdated(List<com.android.billingclient.api.Purchase> purchases) {
     }
 
     @Override
@@ -472,9 +472,9 @@ public class MainActivity extends AdsActivity implements AdsHost, TickListener,
         ConstraintLayout.LayoutParams clockFaceLayoutParams =
                 (ConstraintLayout.LayoutParams) clockFaceImageView.getLayoutParams();
 
-        starsPieLayoutParams.N = offset;
+        starsPieLayoutParams.verticalBias = offset;
         // The clock face offset is always 0.01 below the stars pie offset.
-        clockFaceLayoutParams.N = offset - 0.01F;
+        clockFaceLayoutParams.verticalBias = offset - 0.01F;
 
         starsBackground.setLayoutParams(starsPieLayoutParams);
         clockFaceImageView.setLayoutParams(clockFaceLayoutParams);
@@ -621,7 +621,7 @@ public class MainActivity extends AdsActivity implements AdsHost, TickListener,
         // This compares the old state, so it must run before viewState is overwritten, and it only
         // acts when leaving MENU.
         if (viewState == MENU) {
-            getSupportFragmentManager().a("MenuFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStack("MenuFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
         viewState = newState;
@@ -632,9 +632,9 @@ public class MainActivity extends AdsActivity implements AdsHost, TickListener,
     private void applyViewState(int state) {
         if (state == MENU){
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.a(R.id.fragments_placeholder, new MenuFragment());
+            fragmentTransaction.replace(R.id.fragments_placeholder, new MenuFragment());
             fragmentTransaction.addToBackStack("MenuFragment");
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         }
 
         menuTextView.setBackgroundResource(state == MENU ? R.drawable.active : 0);
@@ -645,7 +645,7 @@ public class MainActivity extends AdsActivity implements AdsHost, TickListener,
         lapsBackground.setVisibility(state == LAPS || state == MENU ? View.VISIBLE : View.GONE);
         restartButton.setVisibility(state == LAPS || state == MENU ? View.GONE : View.VISIBLE);
 
-        lapsController.setVisible(state == LAPS);
+        lapsController.setGridVisible(state == LAPS);
 
         // The unicorn is mirrored horizontally in every state except COUNTDOWN.
         unicornLayout.setScaleX(state == COUNTDOWN ? 1 : -1);
@@ -716,9 +716,9 @@ public class MainActivity extends AdsActivity implements AdsHost, TickListener,
         // activity. The entry is pushed under the same "MenuFragment" name as the menu.
         fromMenu = true;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(R.id.fragments_placeholder, new MoreAppsFragment());
+        fragmentTransaction.replace(R.id.fragments_placeholder, new MoreAppsFragment());
         fragmentTransaction.addToBackStack("MenuFragment");
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -730,9 +730,9 @@ public class MainActivity extends AdsActivity implements AdsHost, TickListener,
     public void openAboutUs() {
         fromMenu = true;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(R.id.fragments_placeholder, new AboutFragment());
+        fragmentTransaction.replace(R.id.fragments_placeholder, new AboutFragment());
         fragmentTransaction.addToBackStack("MenuFragment");
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
 }

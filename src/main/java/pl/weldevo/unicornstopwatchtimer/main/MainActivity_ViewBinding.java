@@ -35,16 +35,16 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.timerBackground = Utils.b(source, R.id.timerBackground, "field 'timerBackground'", ImageView.class);
-    target.starsBackground = Utils.b(source, R.id.starsBackground, "field 'starsBackground'", StarsPieView.class);
-    target.clockFaceImageView = Utils.b(source, R.id.clockFaceImageView, "field 'clockFaceImageView'", ImageView.class);
-    target.startStopButton = Utils.b(source, R.id.startStopButton, "field 'startStopButton'", ImageView.class);
-    target.timeLargeDigitsTextView = Utils.b(source, R.id.timeLargeDigitsTextView, "field 'timeLargeDigitsTextView'", AppCompatTextView.class);
-    target.menuBackground = Utils.b(source, R.id.menuBackground, "field 'menuBackground'", ImageView.class);
+    target.timerBackground = Utils.findRequiredViewAsType(source, R.id.timerBackground, "field 'timerBackground'", ImageView.class);
+    target.starsBackground = Utils.findRequiredViewAsType(source, R.id.starsBackground, "field 'starsBackground'", StarsPieView.class);
+    target.clockFaceImageView = Utils.findRequiredViewAsType(source, R.id.clockFaceImageView, "field 'clockFaceImageView'", ImageView.class);
+    target.startStopButton = Utils.findRequiredViewAsType(source, R.id.startStopButton, "field 'startStopButton'", ImageView.class);
+    target.timeLargeDigitsTextView = Utils.findRequiredViewAsType(source, R.id.timeLargeDigitsTextView, "field 'timeLargeDigitsTextView'", AppCompatTextView.class);
+    target.menuBackground = Utils.findRequiredViewAsType(source, R.id.menuBackground, "field 'menuBackground'", ImageView.class);
     // findRequiredView fails fast if the id is absent from the layout. Each bottom button uses a
     // debouncing listener, so rapid repeat taps are dropped.
     view = Utils.findRequiredView(source, R.id.menuButton, "field 'menuButton' and method 'onBottomButtonClicked'");
-    target.menuButton = Utils.a(view, R.id.menuButton, "field 'menuButton'", LinearLayout.class);
+    target.menuButton = Utils.castView(view, R.id.menuButton, "field 'menuButton'", LinearLayout.class);
     menuButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.stopwatchButton, "field 'stopwatchButton' and method 'onBottomButtonClicked'");
-    target.stopwatchButton = Utils.a(view, R.id.stopwatchButton, "field 'stopwatchButton'", LinearLayout.class);
+    target.stopwatchButton = Utils.castView(view, R.id.stopwatchButton, "field 'stopwatchButton'", LinearLayout.class);
     stopwatchButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // The timerButton field is bound to the countDownButton id. onBottomButtonClicked matches on
     // that id, not on the field name.
     view = Utils.findRequiredView(source, R.id.countDownButton, "field 'timerButton' and method 'onBottomButtonClicked'");
-    target.timerButton = Utils.a(view, R.id.countDownButton, "field 'timerButton'", LinearLayout.class);
+    target.timerButton = Utils.castView(view, R.id.countDownButton, "field 'timerButton'", LinearLayout.class);
     countDownButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lapsButton, "field 'lapsButton' and method 'onBottomButtonClicked'");
-    target.lapsButton = Utils.a(view, R.id.lapsButton, "field 'lapsButton'", LinearLayout.class);
+    target.lapsButton = Utils.castView(view, R.id.lapsButton, "field 'lapsButton'", LinearLayout.class);
     lapsButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,31 +81,31 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onBottomButtonClicked(p0);
       }
     });
-    target.adsBorder = Utils.b(source, R.id.adsBorder, "field 'adsBorder'", LinearLayout.class);
-    target.adsLayout = Utils.b(source, R.id.adsLayout, "field 'adsLayout'", RelativeLayout.class);
-    target.fragmentsPlaceholder = Utils.b(source, R.id.fragments_placeholder, "field 'fragmentsPlaceholder'", FrameLayout.class);
-    target.mainScreenLayout = Utils.b(source, R.id.main_screen_layout, "field 'mainScreenLayout'", RelativeLayout.class);
-    target.timeSmallDigitsTextView = Utils.b(source, R.id.timeSmallDigitsTextView, "field 'timeSmallDigitsTextView'", AppCompatTextView.class);
-    target.restartButton = Utils.b(source, R.id.restartButton, "field 'restartButton'", ImageView.class);
-    target.leftLapsView = Utils.b(source, R.id.leftLapsView, "field 'leftLapsView'", LinearLayout.class);
-    target.rightLapsView = Utils.b(source, R.id.rightLapsView, "field 'rightLapsView'", LinearLayout.class);
-    target.menuTextView = Utils.b(source, R.id.menuTextView, "field 'menuTextView'", AppCompatTextView.class);
-    target.stopwatchTextView = Utils.b(source, R.id.stopwatchTextView, "field 'stopwatchTextView'", AppCompatTextView.class);
-    target.countDownTextView = Utils.b(source, R.id.countDownTextView, "field 'countDownTextView'", AppCompatTextView.class);
-    target.lapsTextView = Utils.b(source, R.id.lapsTextView, "field 'lapsTextView'", AppCompatTextView.class);
-    target.lapButton = Utils.b(source, R.id.lapButton, "field 'lapButton'", ImageView.class);
-    target.lapsGridView = Utils.b(source, R.id.lapsView, "field 'lapsGridView'", GridView.class);
+    target.adsBorder = Utils.findRequiredViewAsType(source, R.id.adsBorder, "field 'adsBorder'", LinearLayout.class);
+    target.adsLayout = Utils.findRequiredViewAsType(source, R.id.adsLayout, "field 'adsLayout'", RelativeLayout.class);
+    target.fragmentsPlaceholder = Utils.findRequiredViewAsType(source, R.id.fragments_placeholder, "field 'fragmentsPlaceholder'", FrameLayout.class);
+    target.mainScreenLayout = Utils.findRequiredViewAsType(source, R.id.main_screen_layout, "field 'mainScreenLayout'", RelativeLayout.class);
+    target.timeSmallDigitsTextView = Utils.findRequiredViewAsType(source, R.id.timeSmallDigitsTextView, "field 'timeSmallDigitsTextView'", AppCompatTextView.class);
+    target.restartButton = Utils.findRequiredViewAsType(source, R.id.restartButton, "field 'restartButton'", ImageView.class);
+    target.leftLapsView = Utils.findRequiredViewAsType(source, R.id.leftLapsView, "field 'leftLapsView'", LinearLayout.class);
+    target.rightLapsView = Utils.findRequiredViewAsType(source, R.id.rightLapsView, "field 'rightLapsView'", LinearLayout.class);
+    target.menuTextView = Utils.findRequiredViewAsType(source, R.id.menuTextView, "field 'menuTextView'", AppCompatTextView.class);
+    target.stopwatchTextView = Utils.findRequiredViewAsType(source, R.id.stopwatchTextView, "field 'stopwatchTextView'", AppCompatTextView.class);
+    target.countDownTextView = Utils.findRequiredViewAsType(source, R.id.countDownTextView, "field 'countDownTextView'", AppCompatTextView.class);
+    target.lapsTextView = Utils.findRequiredViewAsType(source, R.id.lapsTextView, "field 'lapsTextView'", AppCompatTextView.class);
+    target.lapButton = Utils.findRequiredViewAsType(source, R.id.lapButton, "field 'lapButton'", ImageView.class);
+    target.lapsGridView = Utils.findRequiredViewAsType(source, R.id.lapsView, "field 'lapsGridView'", GridView.class);
     target.lapsBackground = Utils.findRequiredView(source, R.id.lapsBackground, "field 'lapsBackground'");
     target.noAdsButton = Utils.findRequiredView(source, R.id.noAdsButton, "field 'noAdsButton'");
     target.unicornLayout = Utils.findRequiredView(source, R.id.unicornLayout, "field 'unicornLayout'");
     target.unicornImageView = Utils.findRequiredView(source, R.id.unicornImageView, "field 'unicornImageView'");
     // The four lap text views are kept in lapText1..lapText4 order, and LapsGridController
     // receives them in that order.
-    target.lapsTextViews = Utils.b(new TextView[] {
-      Utils.b(source, R.id.lapText1, "field 'lapsTextViews'", TextView.class),
-      Utils.b(source, R.id.lapText2, "field 'lapsTextViews'", TextView.class),
-      Utils.b(source, R.id.lapText3, "field 'lapsTextViews'", TextView.class),
-      Utils.b(source, R.id.lapText4, "field 'lapsTextViews'", TextView.class)});
+    target.lapsTextViews = Utils.listFilteringNull(new TextView[] {
+      Utils.findRequiredViewAsType(source, R.id.lapText1, "field 'lapsTextViews'", TextView.class),
+      Utils.findRequiredViewAsType(source, R.id.lapText2, "field 'lapsTextViews'", TextView.class),
+      Utils.findRequiredViewAsType(source, R.id.lapText3, "field 'lapsTextViews'", TextView.class),
+      Utils.findRequiredViewAsType(source, R.id.lapText4, "field 'lapsTextViews'", TextView.class)});
   }
 
   /**

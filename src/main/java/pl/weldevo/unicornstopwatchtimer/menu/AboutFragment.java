@@ -23,8 +23,8 @@ public class AboutFragment extends Fragment {
     private Unbinder unbinder;
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the click listeners bound in onCreateView; unbinding twice throws.
         unbinder.unbind();
     }
@@ -37,7 +37,7 @@ public class AboutFragment extends Fragment {
     }
 
     public void onViewClicked(View view) {
-        final FragmentActivity activity = f();
+        final FragmentActivity activity = getActivity();
         // A null result ends the click with no action.
         if (activity == null) {
             return;

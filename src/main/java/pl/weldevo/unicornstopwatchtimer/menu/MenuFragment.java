@@ -22,8 +22,8 @@ public class MenuFragment extends Fragment {
     private Unbinder unbinder;
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the listener makes clicks arriving after teardown fall through the null checks
         // below.
         unbinder.unbind();

@@ -96,14 +96,14 @@ public class TimerService extends Service {
         notificationViews = new RemoteViews(getPackageName(), R.layout.notification_timer_running);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getPackageName());
 
-        builder.a(R.drawable.timer_notification_icon);
+        builder.setSmallIcon(R.drawable.timer_notification_icon);
 
-        builder.b(notificationViews);
-        builder.a(notificationViews);
-        builder.b(true);
-        builder.a(getString(R.string.app_name));
+        builder.setCustomContentView(notificationViews);
+        builder.setCustomBigContentView(notificationViews);
+        builder.setOngoing(true);
+        builder.setContentTitle(getString(R.string.app_name));
 
-        builder.b(Notification.PRIORITY_HIGH);
+        builder.setPriority(Notification.PRIORITY_HIGH);
 
         // 0 opens the stopwatch, 1 opens the countdown
         setActionIntent(0, R.id.stopwatchTextView, notificationViews);
@@ -112,7 +112,7 @@ public class TimerService extends Service {
         setActionIntent(1, R.id.countDownTextView, notificationViews);
         setActionIntent(1, R.id.iconCountdown, notificationViews);
 
-        return builder.a();
+        return builder.build();
     }
 
     private boolean isActive() {
@@ -163,15 +163,15 @@ public class TimerService extends Service {
         final RemoteViews views = new RemoteViews(getPackageName(), R.layout.notification_timer_alarm);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getPackageName());
 
-        builder.a(R.drawable.notification_alarm);
+        builder.setSmallIcon(R.drawable.notification_alarm);
 
-        builder.b(views);
-        builder.a(views);
-        builder.b(true);
-        builder.a(getString(R.string.app_name));
-        builder.a(true);
+        builder.setCustomContentView(views);
+        builder.setCustomBigContentView(views);
+        builder.setOngoing(true);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setAutoCancel(true);
 
-        builder.b(Notification.PRIORITY_HIGH);
+        builder.setPriority(Notification.PRIORITY_HIGH);
         setActionIntent(1, R.id.openAppButton, views);
 
         Intent intent = new Intent(this, TimerService.class);
@@ -183,7 +183,7 @@ public class TimerService extends Service {
 
         // 112 is the alarm notification id, separate from 111 for the running one, so each can be
         // cancelled alone.
-        notificationManager.notify(112, builder.a());
+        notificationManager.notify(112, builder.build());
     }
 
     private void startForegroundNotification() {
@@ -224,6 +224,7 @@ public class TimerService extends Service {
         countdownTimer = new CountdownStopwatch(countdownValueMillis);
         countdownTimer.addCountdownListener(() -> TimerService.this.onCountdownFinished());
         countdownTimer.addListener(() -> TimerService.this.onStopwatchTick());
+        countdownTimer.start();
         return countdownTimer;
     }
 
