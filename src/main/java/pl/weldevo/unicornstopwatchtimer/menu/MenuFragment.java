@@ -24,9 +24,14 @@ public class MenuFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clearing the listener makes clicks arriving after teardown fall through the null checks
-        // below.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // The view is destroyed while the fragment waits on the back stack; the listener stays
+        // until the fragment leaves the activity, so the menu works again after Back.
         listener = null;
     }
 
