@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the maker's billing factory, which is not served.
+ */
 package lib.core.billing;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the maker's billing factory, which is not served.
- */
 public final class BillingFactory {
 
     private BillingFactory() {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the maker's billing client, which is not served. No store is reached: a purchase
+ * answers unpaid, unless a test's own call to setOwned has made the sku owned.
+ */
 package lib.core.billing;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import java.util.Set;
 
 import lib.core.common.PremiumState;
 
-/**
- * Stand-in for the maker's billing client, which is not served. No store is reached: a purchase
- * answers unpaid, unless a test's own call to setOwned has made the sku owned.
- */
 public class BillingManager {
 
     private final Set<String> owned = new HashSet<>();

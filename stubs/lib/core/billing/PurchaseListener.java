@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the maker's billing callbacks, which are not served.
+ */
 package lib.core.billing;
 
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-/**
- * Stand-in for the maker's billing callbacks, which are not served.
- */
 public interface PurchaseListener {
     void onSkuLoaded(String sku);
 

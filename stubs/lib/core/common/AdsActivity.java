@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the maker's ads base activity, which is not served. No ad network runs here: the
+ * ads layout stays empty.
+ */
 package lib.core.common;
 
 import android.os.Bundle;
@@ -6,10 +10,6 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Stand-in for the maker's ads base activity, which is not served. No ad network runs here: the
- * ads layout stays empty.
- */
 public abstract class AdsActivity extends AppCompatActivity {
 
     private InterstitialManager interstitialManager;

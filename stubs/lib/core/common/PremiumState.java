@@ -1,9 +1,9 @@
-package lib.core.common;
-
-/**
+/*
  * Stand-in for the maker's purchase state, which is not served. False until a purchase has gone
  * through the billing stand-in.
  */
+package lib.core.common;
+
 public final class PremiumState {
 
     private static boolean noAdsPurchased;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the maker's store links, which are not served.
+ */
 package lib.core.common;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-/**
- * Stand-in for the maker's store links, which are not served.
- */
 public final class StoreLinks {
 
     private StoreLinks() {

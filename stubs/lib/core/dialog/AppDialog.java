@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the maker's feedback dialog, which is not served: a plain dialog with the title,
+ * the icon and a button that closes it.
+ */
 package lib.core.dialog;
 
 import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-/**
- * Stand-in for the maker's feedback dialog, which is not served: a plain dialog with the title,
- * the icon and a button that closes it.
- */
 public final class AppDialog {
 
     private AppDialog() {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the maker's more-apps screen, which is not served. Its list of other apps comes
+ * from a server that is not here: the screen shows its layout alone.
+ */
 package library.core.common;
 
 import android.os.Bundle;
@@ -7,10 +11,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-/**
- * Stand-in for the maker's more-apps screen, which is not served. Its list of other apps comes
- * from a server that is not here: the screen shows its layout alone.
- */
 public abstract class BaseAppsFragment extends Fragment {
 
     public abstract int getLayoutId();

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the maker's link opener, which is not served.
+ */
 package library.core.common;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-/**
- * Stand-in for the maker's link opener, which is not served.
- */
 public final class LinkOpener {
 
     private LinkOpener() {
