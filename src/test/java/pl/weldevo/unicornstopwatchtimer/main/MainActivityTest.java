@@ -91,6 +91,13 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    private void startFiveSecondCountdown() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        start(null);
+        click(R.id.countDownButton);
+        pick(0, 5, R.id.setButton);
+    }
+
     private boolean alarmPlaying() {
         MediaPlayer player = ReflectionHelpers.getField(app.service, "alarmPlayer");
         return player != null && player.isPlaying();
@@ -154,10 +161,7 @@ public class MainActivityTest {
 
     @Test
     public void alarmRingsAtZeroUntilOkAndStartThenAsksAgain() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        start(null);
-        click(R.id.countDownButton);
-        pick(0, 5, R.id.setButton);
+        startFiveSecondCountdown();
         advance(6_000);
 
         assertEquals("0:00:00", text(R.id.timeLargeDigitsTextView));
@@ -304,10 +308,7 @@ public class MainActivityTest {
 
     @Test
     public void countdownEndingInBackgroundRingsAndCloseClearsItsNotifications() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        start(null);
-        click(R.id.countDownButton);
-        pick(0, 5, R.id.setButton);
+        startFiveSecondCountdown();
         app.controller.pause().stop();
         advance(6_000);
 
