@@ -259,7 +259,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void lapsAndMenuTabsSwitchAsTheInterstitialClosesAtOnce() {
+    public void lapsTabSwitchesAsTheInterstitialClosesAtOnce() {
         start(null);
         click(R.id.lapsButton);
         assertEquals(View.VISIBLE, visibility(R.id.lapsBackground));
