@@ -165,8 +165,12 @@ public class MainActivity extends AdsActivity implements AdsHost, TickListener,
             showTimePicker(new TimePickerListener() {
                 @Override
                 public void onTimeSet(long millis) {
-                    MainActivity.this.timer = timerService.startCountdown(millis);
-                    setViewStateAndRefresh(COUNTDOWN);
+                    timerService.startCountdown(millis);
+                    if (viewState == COUNTDOWN) {
+                        refreshTimer();
+                    } else {
+                        setViewStateAndRefresh(COUNTDOWN);
+                    }
                 }
 
                 @Override

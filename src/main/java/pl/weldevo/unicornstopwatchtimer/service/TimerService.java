@@ -263,9 +263,12 @@ public class TimerService extends Service {
 
     public void playAlarmSound() {
         try {
-            // A ringing alarm is left as is; a finished or stopped player is replaced.
+            // A ringing alarm is left as is; a finished player is released and replaced.
             if (alarmPlayer != null && alarmPlayer.isPlaying()) {
                 return;
+            }
+            if (alarmPlayer != null) {
+                alarmPlayer.release();
             }
             alarmPlayer = new MediaPlayer();
             AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.timer_ring);
@@ -314,6 +317,8 @@ public class TimerService extends Service {
             } catch (IllegalStateException e) {
                 Log.e("kestrel", "TimerService.stopAlarmSound", e);
             }
+            alarmPlayer.release();
+            alarmPlayer = null;
         }
     }
 

@@ -150,6 +150,9 @@ public class MainActivityTest {
         click(R.id.countDownButton);
         pick(1, 30, R.id.setButton);
         assertEquals(1f, activity.findViewById(R.id.unicornLayout).getScaleX(), 0f);
+        List<?> stopwatchListeners = ReflectionHelpers.getField(app.service.getStopwatch(),
+                "listeners");
+        assertFalse(stopwatchListeners.contains(activity));
         advance(30_000);
         assertEquals("0:01:00", text(R.id.timeLargeDigitsTextView));
 
@@ -174,6 +177,13 @@ public class MainActivityTest {
         click(R.id.startStopButton);
         assertNotSame(alarm, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // The countdown tab, tapped again while it shows, sets the next countdown.
+        pick(0, 5, R.id.cancelButton);
+        click(R.id.countDownButton);
+        pick(0, 5, R.id.setButton);
+        advance(1_000);
+        assertEquals("0:00:04", text(R.id.timeLargeDigitsTextView));
     }
 
     @Test
