@@ -149,7 +149,6 @@ public class MainActivity extends AdsActivity implements AdsHost, TickListener,
 
     // Stops the current timer from notifying this activity
     private void detachTimer() {
-        Stopwatch timer = this.timer;
         if (timer != null) {
             timer.removeListener(this);
         }
@@ -208,7 +207,7 @@ public class MainActivity extends AdsActivity implements AdsHost, TickListener,
 
     @Override
     public RelativeLayout getAdsLayout() {
-        return (RelativeLayout) findViewById(R.id.adsLayout);
+        return findViewById(R.id.adsLayout);
     }
 
     @Override
@@ -310,7 +309,7 @@ public class MainActivity extends AdsActivity implements AdsHost, TickListener,
     public void onPurchased(String sku) {
         if (sku.equals("pl.weldevo.unicornstopwatchtimer.noads")) {
             hideAds();
-            runOnUiThread(new Thread(() -> hideAds()));
+            runOnUiThread(() -> hideAds());
         }
     }
 
@@ -421,23 +420,23 @@ public class MainActivity extends AdsActivity implements AdsHost, TickListener,
         final Dialog d = new Dialog(this);
         if (d.getWindow() != null) {
             d.getWindow().setBackgroundDrawable(new ColorDrawable(
-                    android.graphics.Color.TRANSPARENT));
+                    Color.TRANSPARENT));
         }
         d.setCanceledOnTouchOutside(false);
         d.setContentView(R.layout.time_picker);
-        final Button setTimeButton = (Button) d.findViewById(R.id.setButton);
-        final Button cancelButton = (Button) d.findViewById(R.id.cancelButton);
+        final Button setTimeButton = d.findViewById(R.id.setButton);
+        final Button cancelButton = d.findViewById(R.id.cancelButton);
 
-        final NumberPicker hoursPicker = (NumberPicker) d
+        final NumberPicker hoursPicker = d
                 .findViewById(R.id.hoursNumberPicker);
         // The hours picker allows 0..24 inclusive. Minutes and seconds allow 0..59.
         setupPicker(hoursPicker, 24, "%02d h");
 
-        final NumberPicker minutesPicker = (NumberPicker) d
+        final NumberPicker minutesPicker = d
                 .findViewById(R.id.minutesNumberPicker);
         setupPicker(minutesPicker, 59, "%02d m");
 
-        final NumberPicker secondsPicker = (NumberPicker) d
+        final NumberPicker secondsPicker = d
                 .findViewById(R.id.secondsNumberPicker);
         setupPicker(secondsPicker, 59, "%02d s");
         setTimeButton.setOnClickListener(v -> {

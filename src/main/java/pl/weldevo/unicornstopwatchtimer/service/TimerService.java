@@ -88,7 +88,7 @@ public class TimerService extends Service {
     private void initStopwatch() {
         stopwatch = new CountUpStopwatch();
 
-        stopwatch.addListener(() -> TimerService.this.onStopwatchTick());
+        stopwatch.addListener(() -> onStopwatchTick());
 
     }
 
@@ -222,8 +222,8 @@ public class TimerService extends Service {
             countdownTimer.reset();
         }
         countdownTimer = new CountdownStopwatch(countdownValueMillis);
-        countdownTimer.addCountdownListener(() -> TimerService.this.onCountdownFinished());
-        countdownTimer.addListener(() -> TimerService.this.onStopwatchTick());
+        countdownTimer.addCountdownListener(() -> onCountdownFinished());
+        countdownTimer.addListener(() -> onStopwatchTick());
         countdownTimer.start();
         return countdownTimer;
     }
