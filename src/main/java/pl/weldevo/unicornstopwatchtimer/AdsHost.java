@@ -4,11 +4,11 @@ package pl.weldevo.unicornstopwatchtimer;
  * What the activity that shows ads tells about the app.
  */
 public interface AdsHost {
-    String getPrivacyUrl();
+    String getAppId();
 
-    String getTermsUrl();
+    String getInterstitialUnitId();
 
-    String getContactEmail();
+    String getBannerUnitId();
 
-    boolean isPremium();
+    boolean isTestMode();
 }

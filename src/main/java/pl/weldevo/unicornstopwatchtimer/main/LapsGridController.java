@@ -59,7 +59,7 @@ public class LapsGridController {
         }
     }
 
-    public void refresh() {
+    public void addLap() {
         // Laps are added only while the timer runs; on an idle timer the views stay as they are.
         if(lapTimer.isActive()) {
             lapTimer.addLap();
@@ -80,13 +80,13 @@ public class LapsGridController {
                     R.layout.laps_grid_item, lapTimer.getLaps()) {
                 @Override
                 public View getView(int pos, View convertView, ViewGroup parent) {
-                    final View ret = super.getView(pos, convertView, parent);
-                    final TextView textView = ret.findViewById(R.id.gridTextView);
+                    final View view = super.getView(pos, convertView, parent);
+                    final TextView textView = view.findViewById(R.id.gridTextView);
                     final Lap lap = getItem(pos);
                     if(lap != null) {
                         setHtmlText(lap.toString(), textView);
                     }
-                    return ret;
+                    return view;
                 }
             });
         } else {

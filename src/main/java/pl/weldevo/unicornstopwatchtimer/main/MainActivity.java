@@ -271,7 +271,7 @@ public class MainActivity extends AdsActivity implements AdsHost, TickListener,
     private void bindLapsController() {
         if (lapsController == null) {
             lapsController = new LapsGridController(lapsTextViews, currentTimer(), lapsGridView);
-            lapButton.setOnClickListener(v -> lapsController.refresh());
+            lapButton.setOnClickListener(v -> lapsController.addLap());
         } else {
             lapsController.setLapTimer(currentTimer());
         }
@@ -383,22 +383,22 @@ public class MainActivity extends AdsActivity implements AdsHost, TickListener,
     }
 
     @Override
-    public String getPrivacyUrl() {
+    public String getAppId() {
         return AdIds.getAppId(this);
     }
 
     @Override
-    public String getTermsUrl() {
+    public String getInterstitialUnitId() {
         return AdIds.getInterstitialUnitId(this);
     }
 
     @Override
-    public String getContactEmail() {
+    public String getBannerUnitId() {
         return AdIds.getBannerUnitId(this);
     }
 
     @Override
-    public boolean isPremium() {
+    public boolean isTestMode() {
         return AdIds.isTestMode(this);
     }
 

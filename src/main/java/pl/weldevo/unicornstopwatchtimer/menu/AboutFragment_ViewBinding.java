@@ -18,30 +18,30 @@ public class AboutFragment_ViewBinding implements Unbinder {
   private View facebookButton;
   private View twitterButton;
 
-  public AboutFragment_ViewBinding(final AboutFragment target, View view) {
+  public AboutFragment_ViewBinding(final AboutFragment target, View source) {
     this.target = target;
 
-    View view2;
+    View view;
     // findRequiredView throws if the layout lacks this id; the string names the handler in that
     // error.
-    view2 = Utils.findRequiredView(view, R.id.weldevo, "method 'onViewClicked'");
-    websiteButton = view2;
+    view = Utils.findRequiredView(source, R.id.weldevo, "method 'onViewClicked'");
+    websiteButton = view;
     // The debouncing listener drops clicks in quick succession, so one tap opens one page.
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.facebook, "method 'onViewClicked'");
-    facebookButton = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.facebook, "method 'onViewClicked'");
+    facebookButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.twitter, "method 'onViewClicked'");
-    twitterButton = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.twitter, "method 'onViewClicked'");
+    twitterButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }

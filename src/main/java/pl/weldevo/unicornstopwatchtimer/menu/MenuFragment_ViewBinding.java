@@ -18,28 +18,28 @@ public class MenuFragment_ViewBinding implements Unbinder {
   private View rateUsImageView;
   private View moreAppsImageView;
 
-  public MenuFragment_ViewBinding(final MenuFragment target, View view) {
+  public MenuFragment_ViewBinding(final MenuFragment target, View source) {
     this.target = target;
 
-    View view2;
+    View view;
     // Throws if the layout has no view with this id.
-    view2 = Utils.findRequiredView(view, R.id.aboutUsImageView, "method 'onAboutUsImageViewClicked'");
-    aboutUsImageView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.aboutUsImageView, "method 'onAboutUsImageViewClicked'");
+    aboutUsImageView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clicked) {
         target.onAboutUsImageViewClicked();
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.rateUsImageView, "method 'onRateUsImageViewClicked'");
-    rateUsImageView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.rateUsImageView, "method 'onRateUsImageViewClicked'");
+    rateUsImageView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clicked) {
         target.onRateUsImageViewClicked();
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.moreAppsImageView, "method 'onMoreAppsImageViewClicked'");
-    moreAppsImageView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.moreAppsImageView, "method 'onMoreAppsImageViewClicked'");
+    moreAppsImageView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clicked) {
         target.onMoreAppsImageViewClicked();
       }

@@ -140,12 +140,12 @@ public class TimerService extends Service {
      * previous text.
      */
     private boolean updateTexts() {
-        boolean ret = false;
+        boolean changed = false;
         if (stopwatch != null) {
             final String time = TimeFormatter.formatElapsed(stopwatch);
             if (!time.equals(stopwatchText)) {
                 stopwatchText = time;
-                ret = true;
+                changed = true;
             }
         }
 
@@ -153,10 +153,10 @@ public class TimerService extends Service {
             final String time = TimeFormatter.formatElapsed(countdownTimer);
             if (!time.equals(countdownText)) {
                 countdownText = time;
-                ret = true;
+                changed = true;
             }
         }
-        return ret;
+        return changed;
     }
 
     private void showAlarmNotification() {
@@ -283,7 +283,7 @@ public class TimerService extends Service {
             alarmPlayer.setLooping(true);
             alarmPlayer.start();
         } catch(Exception e) {
-            Log.e("kestrel", "TimerService.notifyCountdownTimerFinished", e);
+            Log.e("kestrel", "TimerService.playAlarmSound", e);
         }
     }
 
